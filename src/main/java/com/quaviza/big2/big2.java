@@ -650,7 +650,7 @@ public class big2 extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
         Resources res = getResources(); 
         Configuration conf = res.getConfiguration();
-        if(conf.locale==Locale.TRADITIONAL_CHINESE){  //zh_TW=Locale.TRADITIONAL_CHINESE
+        if(Locale.TRADITIONAL_CHINESE.equals(conf.locale)){  //zh_TW=Locale.TRADITIONAL_CHINESE
             builder.setMessage("要繼續遊戲嗎?")
                    .setCancelable(false)
                    .setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -726,10 +726,13 @@ public class big2 extends Activity {
    			
            	if( stopDraw != true) {
            		try {
-       				// lockCanvas can return null; the canvas is posted only when one was obtained.
+       				// lockCanvas can return null; a frame is drawn and posted only when a canvas
+       				// was obtained.
        				c = _surfaceHolder.lockCanvas(null);
                        synchronized (_surfaceHolder) {
-                       	mainMap.onDraw(c);
+                       	if (c != null) {
+                       		mainMap.onDraw(c);
+                       	}
                        }
        			} finally {
                        if (c != null) {
