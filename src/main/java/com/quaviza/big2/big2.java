@@ -900,7 +900,8 @@ public class big2 extends Activity {
           int tCount = 0;
 
           // tCount is how many cards share the first card's number. 2 means the first card is in
-          // the pair and 3 means it is in the triple; any other count returns null.
+          // the pair and 3 means it is in the triple; any other count returns null. The triple is
+          // stored at 0..2 and the pair at 3..4, as bigAI stores its full houses.
           if(fType == 1)  // FULL_HOUSE
           {
               for(int i=0;i<5;i++)
@@ -922,15 +923,15 @@ public class big2 extends Activity {
                     	  
                           if(fPackColor[0]>fPackColor[i])
                           {
-                              tPG.packNum[0] = fPackNum[0];
-                              tPG.packNum[1] = fPackNum[0];
-                              tPG.packColor[0] = fPackColor[i];
-                              tPG.packColor[1] = fPackColor[0];
+                              tPG.packNum[3] = fPackNum[0];
+                              tPG.packNum[4] = fPackNum[0];
+                              tPG.packColor[3] = fPackColor[i];
+                              tPG.packColor[4] = fPackColor[0];
                           }else{
-                              tPG.packNum[0] = fPackNum[0];
-                              tPG.packNum[1] = fPackNum[0];
-                              tPG.packColor[0] = fPackColor[0];
-                              tPG.packColor[1] = fPackColor[i];
+                              tPG.packNum[3] = fPackNum[0];
+                              tPG.packNum[4] = fPackNum[0];
+                              tPG.packColor[3] = fPackColor[0];
+                              tPG.packColor[4] = fPackColor[i];
                           }
                           break;
                       }
@@ -958,53 +959,53 @@ public class big2 extends Activity {
                       }
                   }
 
+                  tPG.packNum[0] = tIntA;
+                  tPG.packNum[1] = tIntA;
                   tPG.packNum[2] = tIntA;
-                  tPG.packNum[3] = tIntA;
-                  tPG.packNum[4] = tIntA;
 
+                  tPG.packColor[0] = -1;
+                  tPG.packColor[1] = -1;
                   tPG.packColor[2] = -1;
-                  tPG.packColor[3] = -1;
-                  tPG.packColor[4] = -1;
 
                   for(int i=0;i<5;i++)
                   {
                       if(checkP[i] == false)
                       {
-                          if(tPG.packColor[2] == -1)
+                          if(tPG.packColor[0] == -1)
+                          {
+                        	  tPG.packColor[0] = fPackColor[i];
+                          }else if(tPG.packColor[1] == -1)
+                          {
+                        	  tPG.packColor[1] = fPackColor[i];
+                          }else if(tPG.packColor[2] == -1)
                           {
                         	  tPG.packColor[2] = fPackColor[i];
-                          }else if(tPG.packColor[3] == -1)
-                          {
-                        	  tPG.packColor[3] = fPackColor[i];
-                          }else if(tPG.packColor[4] == -1)
-                          {
-                        	  tPG.packColor[4] = fPackColor[i];
                           }
                       }
                   }
               }else if(tCount == 3)
               {   
-            	  tPG.packNum[2] = fPackNum[0];
-                  tPG.packNum[3] = fPackNum[0];
-                  tPG.packNum[4] = fPackNum[0];
+            	  tPG.packNum[0] = fPackNum[0];
+                  tPG.packNum[1] = fPackNum[0];
+                  tPG.packNum[2] = fPackNum[0];
 
+                  tPG.packColor[0] = -1;
+                  tPG.packColor[1] = -1;
                   tPG.packColor[2] = -1;
-                  tPG.packColor[3] = -1;
-                  tPG.packColor[4] = -1;
 
                   for(int i=0;i<5;i++)
                   {
                       if(checkP[i] == true)
                       {
-                          if(tPG.packColor[2] == -1)
+                          if(tPG.packColor[0] == -1)
                           {
-                              tPG.packColor[2] = fPackColor[i];
-                          }else if(tPG.packColor[3] == -1)
+                              tPG.packColor[0] = fPackColor[i];
+                          }else if(tPG.packColor[1] == -1)
                           {
-                              tPG.packColor[3] = fPackColor[i];
-                          }else if(tPG.packColor[4] == -1){
+                              tPG.packColor[1] = fPackColor[i];
+                          }else if(tPG.packColor[2] == -1){
 
-                              tPG.packColor[4] = fPackColor[i];
+                              tPG.packColor[2] = fPackColor[i];
                           }
                       }
                   }
@@ -1022,17 +1023,22 @@ public class big2 extends Activity {
                               tIntB = fPackColor[i];
                           }else{
 
-                              tPG.packNum[0] = tIntA;
-                              tPG.packNum[1] = tIntA;
+                              // The two cards outside the triple must share one number.
+                              if(tIntA != fPackNum[i])
+                              {
+                                  return null;
+                              }
+                              tPG.packNum[3] = tIntA;
+                              tPG.packNum[4] = tIntA;
 
                               if(tIntB> fPackColor[i])
                               {
-                                  tPG.packColor[0] = fPackColor[i];
-                                  tPG.packColor[1] = tIntB;
+                                  tPG.packColor[3] = fPackColor[i];
+                                  tPG.packColor[4] = tIntB;
                               }else{
 
-                                  tPG.packColor[0] = tIntB;
-                                  tPG.packColor[1] = fPackColor[i];
+                                  tPG.packColor[3] = tIntB;
+                                  tPG.packColor[4] = fPackColor[i];
                               }
                               break;
                           }
@@ -1084,18 +1090,27 @@ public class big2 extends Activity {
 
               }else if(tCount == 4)
               {
-                  // like 1,1,1,1,?
+                  // like 1,1,1,1,? ; a reordered hand may hold the odd card anywhere after the
+                  // first, so it is the one checkP leaves false. The four are one of each color.
+                  int tOdd = 4;
+                  for(int i=1;i<5;i++)
+                  {
+                      if(checkP[i] == false)
+                      {
+                          tOdd = i;
+                      }
+                  }
                   tPG.packNum[0] = fPackNum[0];
                   tPG.packNum[1] = fPackNum[0];
                   tPG.packNum[2] = fPackNum[0];
                   tPG.packNum[3] = fPackNum[0];
-                  tPG.packNum[4] = fPackNum[1];
+                  tPG.packNum[4] = fPackNum[tOdd];
 
-                  tPG.packColor[0] = fPackColor[0];
-                  tPG.packColor[1] = fPackColor[1];
-                  tPG.packColor[2] = fPackColor[2];
-                  tPG.packColor[3] = fPackColor[3];
-                  tPG.packColor[4] = fPackColor[4];
+                  tPG.packColor[0] = 0;
+                  tPG.packColor[1] = 1;
+                  tPG.packColor[2] = 2;
+                  tPG.packColor[3] = 3;
+                  tPG.packColor[4] = fPackColor[tOdd];
               }
               else
               {
@@ -1621,7 +1636,7 @@ public class big2 extends Activity {
 	   * Builds ownPG from the selected cards and returns 1, or returns -1 when they form no
 	   * allowed group. Only the first five selected cards, in hand order, are read. One card makes
 	   * a single. Two cards must share a number, with colors stored in ascending order. Five cards
-	   * are tried as full house, four of a kind, straight and straight flush in that order, and
+	   * are tried as full house, four of a kind, straight flush and straight in that order, and
 	   * the first non-null result is kept. Any other count is rejected.
 	   */
 	  private int checkPackType()
@@ -1674,14 +1689,15 @@ public class big2 extends Activity {
             	   return result;  
                }
 
-               ownPG = arrayPack(3, tPackNum, tPackColor);  // STRAIGHT
+               // A straight flush is also a straight, so it is tried first.
+               ownPG = arrayPack(4, tPackNum, tPackColor);  // STRAIGHT_FLUSH
 
                if(ownPG != null)
                {
             	   return result;  
                }
 
-               ownPG = arrayPack(4, tPackNum, tPackColor);  // STRAIGHT_FLUSH
+               ownPG = arrayPack(3, tPackNum, tPackColor);  // STRAIGHT
                if(ownPG != null)
                {          
             	   return result;  

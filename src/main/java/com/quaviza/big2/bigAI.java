@@ -767,7 +767,7 @@ public class bigAI {
 
         for(int i=0;i<TOTAL_OWN_NUM-5;i++){
             tCardNum[i] = -1;
-            tCardCount[i] = 0;
+            tCardCount[i] = 1;//Default 1 個
             tUsed[i] = false;
         }
         //開始判斷
@@ -780,13 +780,13 @@ public class bigAI {
                             if(tCardNum[tCount] ==  aiPG[fPGCount].packNum[j]){
                                 tUsed[i] = true;
                                 tUsed[j] = true;
-                                // tCardCount counts matches other than card i itself. Two cards of
-                                // a number give 1, three give 2, four give 3.
+                                // tCardCount starts at 1 for card i itself. Two cards of a number
+                                // give 2, three give 3, four give 4.
                                 tCardCount[tCount]++;//有找到++
                             }
                         }
                     }
-                    // Only counts 2 and 3 are kept, so single cards and two cards of one number
+                    // Only counts 2 and 3 are kept, so single cards and four cards of one number
                     // never enter tCardNum.
                     if((tCardCount[tCount]==3)||(tCardCount[tCount]==2)){//出現2次或3次則記錄下來
                         tCount++;
@@ -798,7 +798,7 @@ public class bigAI {
         //確認有全陣列徹底掃過
         for(int i=0;i<tCount;i++){
             // The count-3 entry supplies the three-card part; the two-card part comes from another
-            // entry with count 2, as counted above.
+            // entry with count 2, a pair.
             if(tCardCount[i]==3){//三張的是最大的
                 int minCardNum = 14;//最小的是最大的
                 //找到最小卡號的位址
@@ -949,6 +949,14 @@ public class bigAI {
                             break;
                         }
                     }
+                }
+                // The lower (stronger) color index is stored first, as checkTablePackType compares
+                // packColor[0].
+                PackGroup tPair = aiPG[fPGCount].tablePG[tIntA];
+                if(tPair.packColor[0]>tPair.packColor[1]){
+                    int tColor = tPair.packColor[0];
+                    tPair.packColor[0] = tPair.packColor[1];
+                    tPair.packColor[1] = tColor;
                 }
 
                 //把原始PG卡片都塞到NULL
