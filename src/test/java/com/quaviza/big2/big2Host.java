@@ -86,6 +86,31 @@ class big2Host {
         tap(game.passButtonRect.centerX(), game.passButtonRect.centerY());
     }
 
+    static int card(int number, int color) {
+        return number + color * 13;
+    }
+
+    /** Puts a group on the table, its cards in the given order. */
+    void setTable(int type, int... cards) {
+        game.tablePG.resetPG();
+        game.tablePG.type = type;
+        game.tablePG.packCount = cards.length;
+        for (int i = 0; i < cards.length; i++) {
+            game.tablePG.packNum[i] = cards[i] % 13 == 0 ? 13 : cards[i] % 13;
+            game.tablePG.packColor[i] = (cards[i] - 1) / 13;
+        }
+    }
+
+    /** Gives the player this hand on this turn, raises all of it and taps Play. */
+    void playAll(int status, int... cards) {
+        setHand(cards);
+        game.turnStatus = status;
+        for (int i = 0; i < cards.length; i++) {
+            tapCard(i);
+        }
+        tapPlay();
+    }
+
     /** Gives the player this hand, in this order. */
     void setHand(int... cards) {
         for (int i = 0; i < game.TOTAL_OWN_NUM; i++) {
