@@ -90,15 +90,20 @@ class big2Host {
         return number + color * 13;
     }
 
-    /** Puts a group on the table, its cards in the given order. */
-    void setTable(int type, int... cards) {
-        game.tablePG.resetPG();
-        game.tablePG.type = type;
-        game.tablePG.packCount = cards.length;
+    /** Fills a group with these cards, in the given order. */
+    static void setGroup(PackGroup group, int type, int... cards) {
+        group.resetPG();
+        group.type = type;
+        group.packCount = cards.length;
         for (int i = 0; i < cards.length; i++) {
-            game.tablePG.packNum[i] = cards[i] % 13 == 0 ? 13 : cards[i] % 13;
-            game.tablePG.packColor[i] = (cards[i] - 1) / 13;
+            group.packNum[i] = cards[i] % 13 == 0 ? 13 : cards[i] % 13;
+            group.packColor[i] = (cards[i] - 1) / 13;
         }
+    }
+
+    /** Puts a group on the table. */
+    void setTable(int type, int... cards) {
+        setGroup(game.tablePG, type, cards);
     }
 
     /** Gives the player this hand on this turn, raises all of it and taps Play. */

@@ -96,11 +96,7 @@ public class bigAIRulesTest {
         // The player's 9s of colors 1 and 2 lose to its 9s of colors 0 and 3, not its queens.
         bigAI ai = dealt(hand);
         PackGroup table = new PackGroup();
-        table.type = ai.TWO_CARD;
-        table.packNum[0] = 9;
-        table.packNum[1] = 9;
-        table.packColor[0] = 1;
-        table.packColor[1] = 2;
+        big2Host.setGroup(table, ai.TWO_CARD, card(9, 1), card(9, 2));
         assertEquals(ai.STATUS_PLAYER_INSERT, ai.aiRun(ai.STATUS_AI_INSERT, table, 13, own, 13, hand));
         ai.setCard2Table(table);
         assertEquals("2:9,48", text(table));
@@ -109,18 +105,11 @@ public class bigAIRulesTest {
 
         // A single 5 is answered by its lowest single above it, the 6; a pair of 2s with a pass.
         ai = dealt(hand);
-        table.resetPG();
-        table.type = ai.ONE_CARD;
-        table.packNum[0] = 5;
-        table.packColor[0] = 0;
+        big2Host.setGroup(table, ai.ONE_CARD, card(5, 0));
         assertEquals(ai.STATUS_PLAYER_INSERT, ai.aiRun(ai.STATUS_AI_INSERT, table, 13, own, 13, hand));
         ai.setCard2Table(table);
         assertEquals("1:45", text(table));
-        table.type = ai.TWO_CARD;
-        table.packNum[0] = 2;
-        table.packNum[1] = 2;
-        table.packColor[0] = 0;
-        table.packColor[1] = 1;
+        big2Host.setGroup(table, ai.TWO_CARD, card(2, 0), card(2, 1));
         assertEquals(ai.STATUS_PLAYER_REPUT, ai.aiRun(ai.STATUS_AI_INSERT, table, 13, own, 12, hand));
         assertEquals(12, ai.aiCardNum);
     }
