@@ -158,7 +158,8 @@ public class big2JobsTest {
         host.surfaceCreated();
         try {
             // It leads with the group that holds its weakest card, the 3s.
-            host.drawUntil(() -> game.turnStatus == game.STATUS_PLAYER_INSERT, 5000);
+            // aiRuning clears once the turn's group is on the table.
+            host.drawUntil(() -> game.turnStatus == game.STATUS_PLAYER_INSERT && !game.aiRuning, 5000);
             assertEquals(game.TWO_CARD, game.tablePG.type);
             assertArrayEquals(new int[] {3, 3}, Arrays.copyOf(game.tablePG.packNum, 2));
             assertEquals(11, game.ai.aiCardNum);
@@ -168,7 +169,7 @@ public class big2JobsTest {
             host.tapCard(0);
             host.tapCard(1);
             host.tapPlay();
-            host.drawUntil(() -> game.turnStatus == game.STATUS_PLAYER_REPUT, 5000);
+            host.drawUntil(() -> game.turnStatus == game.STATUS_PLAYER_REPUT && !game.aiRuning, 5000);
             assertTrue(game.aiPassNow);
             assertEquals(game.aiPassMap.getPixel(5, 5), host.frame.getPixel(10 + 5, 2 + 5));
             assertEquals(11, game.ai.aiCardNum);
