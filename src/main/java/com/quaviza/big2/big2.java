@@ -900,8 +900,7 @@ public class big2 extends Activity {
           int tCount = 0;
 
           // tCount is how many cards share the first card's number. 2 means the first card is in
-          // the pair and 3 means it is in the triple; any other count returns null. The triple is
-          // stored at 0..2 and the pair at 3..4, as bigAI stores its full houses.
+          // the pair and 3 means it is in the triple; any other count returns null.
           if(fType == 1)  // FULL_HOUSE
           {
               for(int i=0;i<5;i++)
@@ -923,15 +922,15 @@ public class big2 extends Activity {
                     	  
                           if(fPackColor[0]>fPackColor[i])
                           {
-                              tPG.packNum[3] = fPackNum[0];
-                              tPG.packNum[4] = fPackNum[0];
-                              tPG.packColor[3] = fPackColor[i];
-                              tPG.packColor[4] = fPackColor[0];
+                              tPG.packNum[0] = fPackNum[0];
+                              tPG.packNum[1] = fPackNum[0];
+                              tPG.packColor[0] = fPackColor[i];
+                              tPG.packColor[1] = fPackColor[0];
                           }else{
-                              tPG.packNum[3] = fPackNum[0];
-                              tPG.packNum[4] = fPackNum[0];
-                              tPG.packColor[3] = fPackColor[0];
-                              tPG.packColor[4] = fPackColor[i];
+                              tPG.packNum[0] = fPackNum[0];
+                              tPG.packNum[1] = fPackNum[0];
+                              tPG.packColor[0] = fPackColor[0];
+                              tPG.packColor[1] = fPackColor[i];
                           }
                           break;
                       }
@@ -959,53 +958,53 @@ public class big2 extends Activity {
                       }
                   }
 
-                  tPG.packNum[0] = tIntA;
-                  tPG.packNum[1] = tIntA;
                   tPG.packNum[2] = tIntA;
+                  tPG.packNum[3] = tIntA;
+                  tPG.packNum[4] = tIntA;
 
-                  tPG.packColor[0] = -1;
-                  tPG.packColor[1] = -1;
                   tPG.packColor[2] = -1;
+                  tPG.packColor[3] = -1;
+                  tPG.packColor[4] = -1;
 
                   for(int i=0;i<5;i++)
                   {
                       if(checkP[i] == false)
                       {
-                          if(tPG.packColor[0] == -1)
-                          {
-                        	  tPG.packColor[0] = fPackColor[i];
-                          }else if(tPG.packColor[1] == -1)
-                          {
-                        	  tPG.packColor[1] = fPackColor[i];
-                          }else if(tPG.packColor[2] == -1)
+                          if(tPG.packColor[2] == -1)
                           {
                         	  tPG.packColor[2] = fPackColor[i];
+                          }else if(tPG.packColor[3] == -1)
+                          {
+                        	  tPG.packColor[3] = fPackColor[i];
+                          }else if(tPG.packColor[4] == -1)
+                          {
+                        	  tPG.packColor[4] = fPackColor[i];
                           }
                       }
                   }
               }else if(tCount == 3)
               {   
-            	  tPG.packNum[0] = fPackNum[0];
-                  tPG.packNum[1] = fPackNum[0];
-                  tPG.packNum[2] = fPackNum[0];
+            	  tPG.packNum[2] = fPackNum[0];
+                  tPG.packNum[3] = fPackNum[0];
+                  tPG.packNum[4] = fPackNum[0];
 
-                  tPG.packColor[0] = -1;
-                  tPG.packColor[1] = -1;
                   tPG.packColor[2] = -1;
+                  tPG.packColor[3] = -1;
+                  tPG.packColor[4] = -1;
 
                   for(int i=0;i<5;i++)
                   {
                       if(checkP[i] == true)
                       {
-                          if(tPG.packColor[0] == -1)
+                          if(tPG.packColor[2] == -1)
                           {
-                              tPG.packColor[0] = fPackColor[i];
-                          }else if(tPG.packColor[1] == -1)
-                          {
-                              tPG.packColor[1] = fPackColor[i];
-                          }else if(tPG.packColor[2] == -1){
-
                               tPG.packColor[2] = fPackColor[i];
+                          }else if(tPG.packColor[3] == -1)
+                          {
+                              tPG.packColor[3] = fPackColor[i];
+                          }else if(tPG.packColor[4] == -1){
+
+                              tPG.packColor[4] = fPackColor[i];
                           }
                       }
                   }
@@ -1028,17 +1027,17 @@ public class big2 extends Activity {
                               {
                                   return null;
                               }
-                              tPG.packNum[3] = tIntA;
-                              tPG.packNum[4] = tIntA;
+                              tPG.packNum[0] = tIntA;
+                              tPG.packNum[1] = tIntA;
 
                               if(tIntB> fPackColor[i])
                               {
-                                  tPG.packColor[3] = fPackColor[i];
-                                  tPG.packColor[4] = tIntB;
+                                  tPG.packColor[0] = fPackColor[i];
+                                  tPG.packColor[1] = tIntB;
                               }else{
 
-                                  tPG.packColor[3] = tIntB;
-                                  tPG.packColor[4] = fPackColor[i];
+                                  tPG.packColor[0] = tIntB;
+                                  tPG.packColor[1] = fPackColor[i];
                               }
                               break;
                           }
@@ -1049,6 +1048,15 @@ public class big2 extends Activity {
             	  return null;
               }
 
+              // The pair was built at 0..1 and the triple at 2..4; the triple goes first, as bigAI
+              // stores its full houses and both checkTablePackType compare packNum[0].
+              int[] tNum = tPG.packNum.clone();
+              int[] tColor = tPG.packColor.clone();
+              for(int i=0;i<5;i++)
+              {
+                  tPG.packNum[i] = tNum[(i+2)%5];
+                  tPG.packColor[i] = tColor[(i+2)%5];
+              }
               tPG.packCount=5;
               tPG.type = FULL_HOUSE;
               return tPG;
