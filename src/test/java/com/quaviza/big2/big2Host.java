@@ -90,14 +90,22 @@ class big2Host {
         return number + color * 13;
     }
 
+    static int number(int card) {
+        return card % 13 == 0 ? 13 : card % 13;
+    }
+
+    static int color(int card) {
+        return (card - 1) / 13;
+    }
+
     /** Fills a group with these cards, in the given order. */
     static void setGroup(PackGroup group, int type, int... cards) {
         group.resetPG();
         group.type = type;
         group.packCount = cards.length;
         for (int i = 0; i < cards.length; i++) {
-            group.packNum[i] = cards[i] % 13 == 0 ? 13 : cards[i] % 13;
-            group.packColor[i] = (cards[i] - 1) / 13;
+            group.packNum[i] = number(cards[i]);
+            group.packColor[i] = color(cards[i]);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.quaviza.big2;
 
+import static com.quaviza.big2.big2Host.color;
+import static com.quaviza.big2.big2Host.number;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -29,14 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class big2StartTest {
-
-    static int number(int card) {
-        return card % 13 == 0 ? 13 : card % 13;
-    }
-
-    static int color(int card) {
-        return (card - 1) / 13;
-    }
 
     @Test
     public void startDealsSortsDecidesTheLeaderAndAnimatesTheDeal() throws Exception {
