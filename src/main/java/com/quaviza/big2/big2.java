@@ -1430,15 +1430,18 @@ public class big2 extends Activity {
                       {   
                     	  result = true;
 
-                      }else if(fOwnPG.packNum[0] != 1 || fOwnPG.packNum[1] != 2)
+                      }else if((fOwnPG.packNum[0] != 1 || fOwnPG.packNum[1] != 2) && (fTablePG.packNum[0] != 1 || fTablePG.packNum[1] != 10))
                       {
+                          // The ace sorts first as 1, so nothing but the same numbers beats a
+                          // table 10,J,Q,K,A, and an own 1,2,3,4,5 never wins on numbers.
                           if(fOwnPG.packNum[0] > fTablePG.packNum[0])
                           {
                         	  result = true;
                           }
                       }
                   }
-              }else{
+              }else if(fTablePG.type != STRAIGHT_FLUSH){
+                  // A four of a kind does not beat a straight flush.
                   result = true;
               }
           }else{
@@ -1544,7 +1547,8 @@ public class big2 extends Activity {
                           result = true;
                       }else if(fTablePG.packNum[0] != 1 || fTablePG.packNum[1] != 10)
                       {
-                          if(fOwnPG.packNum[0] > fTablePG.packNum[0])
+                          // The triples rank as single cards do: 2 highest, then 1, then 13 down to 3.
+                          if(ai.comparePackNum(fOwnPG.packNum[0], fOwnPG.packColor[0], fTablePG.packNum[0], fTablePG.packColor[0]))
                           {
                               result = true;
                           }
@@ -1642,22 +1646,23 @@ public class big2 extends Activity {
       
 	  /**
 	   * Builds ownPG from the selected cards and returns 1, or returns -1 when they form no
-	   * allowed group. Only the first five selected cards, in hand order, are read. One card makes
-	   * a single. Two cards must share a number, with colors stored in ascending order. Five cards
-	   * are tried as full house, four of a kind, straight flush and straight in that order, and
-	   * the first non-null result is kept. Any other count is rejected.
+	   * allowed group. Every selected card is counted, in hand order, since playPack takes them
+	   * all from the hand, so six or more are rejected. One card makes a single. Two cards must
+	   * share a number, with colors stored in ascending order. Five cards are tried as full
+	   * house, four of a kind, straight flush and straight in that order, and the first non-null
+	   * result is kept. Any other count is rejected.
 	   */
 	  private int checkPackType()
       {
           int result = 1;
 
           int tCount = 0;
-          int[] tPackNum = new int[5];
-          int[] tPackColor = new int[5];
+          int[] tPackNum = new int[TOTAL_OWN_NUM];
+          int[] tPackColor = new int[TOTAL_OWN_NUM];
 
           for(int idx = 0;idx<ownPackNum;idx++)
           {
-              if(tCount<5)
+              if(tCount<TOTAL_OWN_NUM)
               {
                   if(ownSetPackIdx[idx] == true)
                   {
@@ -1796,6 +1801,8 @@ public class big2 extends Activity {
 	  private void arrangeOwnPack(int fNowPack,int fInsertPack)
       {
           int tempPackNo = ownPackNo[fNowPack];
+          // A raised card stays raised, so each selection flag moves with its card.
+          boolean tempSetPack = ownSetPackIdx[fNowPack];
           boolean find = false;
 
           for(int i=0;i<ownPackNum;i++)
@@ -1811,11 +1818,13 @@ public class big2 extends Activity {
                   if(i != ownPackNum)
                   {
                       ownPackNo[i] = ownPackNo[i+1];
+                      ownSetPackIdx[i] = ownSetPackIdx[i+1];
                   }
               }
           }
 
           ownPackNo[ownPackNum] = -1;
+          ownSetPackIdx[ownPackNum] = false;
           find = false;
 
           // Removing a card that sits before the target moves the target one place left.
@@ -1836,8 +1845,10 @@ public class big2 extends Activity {
             	   for(int j=ownPackNum-1;j>=i;j--)
 	               {
 	                   ownPackNo[j+1] = ownPackNo[j];
+	                   ownSetPackIdx[j+1] = ownSetPackIdx[j];
 	               }
                   ownPackNo[i] = tempPackNo;
+                  ownSetPackIdx[i] = tempSetPack;
                   break;
               }
           }
@@ -1846,6 +1857,7 @@ public class big2 extends Activity {
           if(find == false)
           {
               ownPackNo[ownPackNum] = tempPackNo;
+              ownSetPackIdx[ownPackNum] = tempSetPack;
           }
 
           ownPackNum++;
@@ -2332,6 +2344,12 @@ public class big2 extends Activity {
 	           // start the thread here so that we don't busy-wait in run() 
 	           // waiting for the surface to be created 
 
+	           // A thread starts only once, so a surface created again, as on a return from the
+	           // background, gets a new one.
+	           if(drawplanThread.getState() != Thread.State.NEW)
+	           {
+	        	   drawplanThread = new DrawPlanThread(getHolder(), this);
+	           }
 	           drawplanThread.setRunning(true);
 	           drawplanThread.start();             
 	      }

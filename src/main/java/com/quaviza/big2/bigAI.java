@@ -247,10 +247,12 @@ public class bigAI {
                         }
                     }else{
                         // A hand starting 1 then 10 always wins; one starting 1 then 2 never wins
-                        // on numbers.
+                        // on numbers, and none wins on numbers against a table starting 1 then 10.
                         if(fOwnPG.packNum[0]==1&&fOwnPG.packNum[1]==10){//自由牌直接贏(有10JQKA)
                             canPlay = true;
                         }else if(fOwnPG.packNum[0]==1&&fOwnPG.packNum[1]==2){//自己是12345則不比號碼
+
+                        }else if(fTablePG.packNum[0]==1&&fTablePG.packNum[1]==10){//桌面是10JQKA則不能贏
 
                         }else if(fOwnPG.packNum[0]>fTablePG.packNum[0]){//第一張牌號碼比較大則可以出牌
                             canPlay = true;
@@ -328,7 +330,7 @@ public class bigAI {
                 }else if(fOwnPG.type==FULL_HOUSE){
                     // For a full house, packNum[0] is the three-card number. Identical cards go by
                     // first color. A hand starting 1,10 wins outright and cannot play on a table
-                    // that starts so. Otherwise packNum[0] is compared as a plain number.
+                    // that starts so. Otherwise packNum[0] is ranked by comparePackNum, 2 highest.
                     if(fOwnPG.packNum[0]==fTablePG.packNum[0]&&fOwnPG.packNum[1]==fTablePG.packNum[1]&&fOwnPG.packNum[2]==fTablePG.packNum[2]&&fOwnPG.packNum[3]==fTablePG.packNum[3]&&fOwnPG.packNum[4]==fTablePG.packNum[4]){//第一張牌號碼相同
                         if(fOwnPG.packColor[0]<fTablePG.packColor[0]){//第一張牌花色比較小，則可以出牌
                             canPlay = true;
@@ -338,7 +340,7 @@ public class bigAI {
                             canPlay = true;
                         }else if(fTablePG.packNum[0]==1&&fTablePG.packNum[1]==10){//自由牌直接贏(有10JQKA)
 
-                        }else if(fOwnPG.packNum[0]>fTablePG.packNum[0]){//第一張牌號碼比較大則可以出牌
+                        }else if(comparePackNum(fOwnPG.packNum[0],fOwnPG.packColor[0],fTablePG.packNum[0],fTablePG.packColor[0])){//第一張牌號碼比較大則可以出牌
                             canPlay = true;
                         }
                     }
@@ -448,9 +450,9 @@ public class bigAI {
             }else if(nowAIPG.tablePG[i].type==FULL_HOUSE){
                 fhCardCount++;                   
             }else if(nowAIPG.tablePG[i].type==FOUR_OF_A_KIND){
-                straightFlushCardCount++;                   
-            }else if(nowAIPG.tablePG[i].type==STRAIGHT_FLUSH){
                 foaCardCotun++;                   
+            }else if(nowAIPG.tablePG[i].type==STRAIGHT_FLUSH){
+                straightFlushCardCount++;                   
             }
         }
     }

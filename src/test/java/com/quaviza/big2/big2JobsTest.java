@@ -165,6 +165,10 @@ public class big2JobsTest {
             assertEquals(11, game.ai.aiCardNum);
             assertEquals(11, game.enemyPackNum);
 
+            // Leaving for the background and coming back gives a new surface and a new thread.
+            host.surfaceDestroyed();
+            host.surfaceCreated();
+
             // It cannot beat the 2s, so it passes and the player leads freely.
             host.tapCard(0);
             host.tapCard(1);

@@ -54,6 +54,9 @@ public class big2RulesTest {
         assertArrayEquals(new int[] {0, 2}, Arrays.copyOf(game.tablePG.packColor, 2));
         assertEquals(game.STRAIGHT, typeOf(host, card(10, 0), card(11, 1), card(12, 2), card(13, 3), card(1, 0)));
         assertEquals(game.STRAIGHT_FLUSH, typeOf(host, card(3, 2), card(4, 2), card(5, 2), card(6, 2), card(7, 2)));
+        // Six raised cards are refused, though the first five make a straight.
+        assertEquals(-1, typeOf(host, card(3, 0), card(4, 1), card(5, 2), card(6, 3), card(7, 0), card(9, 1)));
+        assertEquals(6, game.ownPackNum);
 
         // A full house stores its three first; a four of a kind finds its odd card anywhere.
         assertEquals(game.FULL_HOUSE, typeOf(host, card(6, 0), card(6, 3), card(9, 1), card(9, 2), card(9, 3)));
@@ -91,6 +94,10 @@ public class big2RulesTest {
         assertTrue(beats(host, game.STRAIGHT, lowRun, four));
         assertTrue(beats(host, game.FULL_HOUSE, house, four));
         assertTrue(beats(host, game.FOUR_OF_A_KIND, four, flush));
+        assertFalse(beats(host, game.STRAIGHT_FLUSH, flush, four));
+        // The ace sorts first, yet 10,J,Q,K,A is the highest straight flush.
+        int[] aceHigh = {card(1, 1), card(10, 1), card(11, 1), card(12, 1), card(13, 1)};
+        assertFalse(beats(host, game.STRAIGHT_FLUSH, aceHigh, card(9, 3), card(10, 3), card(11, 3), card(12, 3), card(13, 3)));
         assertFalse(beats(host, game.STRAIGHT, lowRun, house));
     }
 
@@ -102,6 +109,11 @@ public class big2RulesTest {
         int[] sevens = {card(7, 0), card(7, 1), card(7, 2), card(3, 0), card(3, 1)};
         assertFalse(beats(host, game.FULL_HOUSE, sevens, card(9, 0), card(9, 1), card(6, 0), card(6, 1), card(6, 2)));
         assertTrue(beats(host, game.FULL_HOUSE, sevens, card(4, 0), card(4, 1), card(8, 0), card(8, 1), card(8, 2)));
+        // Triples rank as single cards do, aces above kings.
+        int[] kings = {card(13, 0), card(13, 1), card(13, 2), card(3, 2), card(3, 3)};
+        int[] aces = {card(1, 0), card(1, 1), card(1, 2), card(4, 0), card(4, 1)};
+        assertTrue(beats(host, game.FULL_HOUSE, kings, aces));
+        assertFalse(beats(host, game.FULL_HOUSE, aces, kings));
 
         // The computer's 7,7,7,3,3 beats the player's 9,9,6,6,6.
         int[] ai = {card(7, 0), card(7, 1), card(7, 2), card(3, 0), card(3, 1), card(5, 3), card(10, 1),

@@ -112,6 +112,19 @@ public class bigAIRulesTest {
         big2Host.setGroup(table, ai.TWO_CARD, card(2, 0), card(2, 1));
         assertEquals(ai.STATUS_PLAYER_REPUT, ai.aiRun(ai.STATUS_AI_INSERT, table, 13, own, 12, hand));
         assertEquals(12, ai.aiCardNum);
+
+        // Its full house of 2s beats kings; its 9 to K straight flush can't beat 10 to A.
+        int[] twos = {2, 15, 28, 6, 19, 42, 31, 21, 49, 11, 38, 26, 40};
+        ai = dealt(twos);
+        big2Host.setGroup(table, ai.FULL_HOUSE, card(13, 0), card(13, 1), card(13, 2), card(4, 0), card(4, 1));
+        assertEquals(ai.STATUS_PLAYER_INSERT, ai.aiRun(ai.STATUS_AI_INSERT, table, 13, own, 13, twos));
+        ai.setCard2Table(table);
+        assertEquals("4:2,15,28,6,19", text(table));
+        int[] flush = {9, 10, 11, 12, 13, 16, 29, 31, 46, 27, 40, 41, 39};
+        ai = dealt(flush);
+        assertTrue(groups(ai).contains("6:9,10,11,12,13"));
+        big2Host.setGroup(table, ai.STRAIGHT_FLUSH, card(1, 1), card(10, 1), card(11, 1), card(12, 1), card(13, 1));
+        assertEquals(ai.STATUS_PLAYER_REPUT, ai.aiRun(ai.STATUS_AI_INSERT, table, 13, own, 13, flush));
     }
 
     @Test
