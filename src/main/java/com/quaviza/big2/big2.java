@@ -110,7 +110,7 @@ public class big2 extends Activity {
     int THREE_CARD        = 7;
     int FOUR_CARD         = 8;
     
-    int TABLE_DISPALY_NUM = 15;
+    int TABLE_DISPLAY_NUM = 15;
     int STATUS_AI_WIN = 100;
     int STATUS_I_WIN = 101;
     
@@ -118,7 +118,7 @@ public class big2 extends Activity {
     // *                      參數                                 *
     // ************************************************************* 
     // 指令高度
-    int PACK_COMMOND_LEN = LARGE_PACK_H/2;
+    int PACK_COMMAND_LEN = LARGE_PACK_H/2;
     
     // 手牌數量
     int ownPackNum = 0;
@@ -133,7 +133,7 @@ public class big2 extends Activity {
      */
     boolean stopDraw = false;
     boolean movePack = false;
-    boolean aiRuning = false;
+    boolean aiRunning = false;
     boolean aiPassNow = false;
     /**
      * True while the history view replaces the hand view.
@@ -145,15 +145,15 @@ public class big2 extends Activity {
     PackGroup tablePG; 
     PackGroup ownPG;
     /**
-     * Ring of the last TABLE_DISPALY_NUM plays. tablePutPGCountRing is the next slot to write, and
+     * Ring of the last TABLE_DISPLAY_NUM plays. tablePutPGCountRing is the next slot to write, and
      * tablePutPGCount is how many slots hold data, up to 15.
      */
     PackGroup[] tablePutPG;
     int tablePutPGCount = 0;
     int tablePutPGCountRing = 0;
     
-    boolean showCardAssgin = false;
-    int showCardAssginCount=0;
+    boolean showCardAssign = false;
+    int showCardAssignCount=0;
     
     int[] totalPackNo, ownPackNo, enemyPackNo;
     boolean[] ownSetPackIdx;
@@ -230,15 +230,15 @@ public class big2 extends Activity {
     }
     
 	/**
-	 * Stretches the bitmap to exactly fWight by fHeight without keeping its aspect ratio.
+	 * Stretches the bitmap to exactly fWidth by fHeight without keeping its aspect ratio.
 	 * ARGB_8888 uses 4 bytes per pixel, so 800×480 takes 1,536,000 bytes.
 	 */
-	public Bitmap resizeBMP(Bitmap fBitmap,int fWight,int fHeight)
+	public Bitmap resizeBMP(Bitmap fBitmap,int fWidth,int fHeight)
 	{ 
 		Rect tRectSrc = new Rect(0, 0, fBitmap.getWidth(), fBitmap.getHeight());
-		Rect tRectDst = new Rect(0, 0, fWight, fHeight);    
+		Rect tRectDst = new Rect(0, 0, fWidth, fHeight);    
 
-		Bitmap tSmallBmp = Bitmap.createBitmap(fWight, fHeight, Bitmap.Config.ARGB_8888);
+		Bitmap tSmallBmp = Bitmap.createBitmap(fWidth, fHeight, Bitmap.Config.ARGB_8888);
 		Canvas c1=new Canvas(tSmallBmp);  // 建立畫板
 		
 		c1.drawBitmap(fBitmap, tRectSrc, tRectDst, null); 
@@ -574,8 +574,8 @@ public class big2 extends Activity {
 	}
 	   
 	private void showCardAssign(){
-        showCardAssgin = true;
-        showCardAssginCount = 0;
+        showCardAssign = true;
+        showCardAssignCount = 0;
 	}
    
 	// 產生新遊戲
@@ -590,8 +590,8 @@ public class big2 extends Activity {
 
         tablePG = new PackGroup();
 
-        tablePutPG = new PackGroup[TABLE_DISPALY_NUM];
-        for(int i=0; i<TABLE_DISPALY_NUM; i++)
+        tablePutPG = new PackGroup[TABLE_DISPLAY_NUM];
+        for(int i=0; i<TABLE_DISPLAY_NUM; i++)
         {
             tablePutPG[i] = new PackGroup();
         }
@@ -690,12 +690,12 @@ public class big2 extends Activity {
 	class DrawPlanThread extends Thread { 
       private SurfaceHolder _surfaceHolder; 
       private boolean _run = false; 
-      private MainPlan mainMap;
+      private MainPlan mainPlan;
 
       public DrawPlanThread(SurfaceHolder surfaceHolder, MainPlan map) {
       
            _surfaceHolder = surfaceHolder;
-           this.mainMap = map;
+           this.mainPlan = map;
       }
       public void setRunning( boolean run) {
            this._run = run;
@@ -714,13 +714,13 @@ public class big2 extends Activity {
            	
            	Canvas c = null;
    			// The AI is not consulted while the deal animation runs.
-   			if(!showCardAssgin){
+   			if(!showCardAssign){
    				aiReady = ai.checkAIRun(turnStatus);
    				
    				if(aiReady){
        				// Set before the frame is drawn so that frame shows aiTurnMap in place of the
        				// pass button; cleared once aiRun returns.
-       				aiRuning = true;
+       				aiRunning = true;
        			}
    			}
    			
@@ -731,7 +731,7 @@ public class big2 extends Activity {
        				c = _surfaceHolder.lockCanvas(null);
                        synchronized (_surfaceHolder) {
                        	if (c != null) {
-                       		mainMap.onDraw(c);
+                       		mainPlan.onDraw(c);
                        	}
                        }
        			} finally {
@@ -756,10 +756,10 @@ public class big2 extends Activity {
 
                     ai.setCard2Table(tablePG);
 
-                    // History ring of TABLE_DISPALY_NUM (15) slots. The write index wraps to 0 and
+                    // History ring of TABLE_DISPLAY_NUM (15) slots. The write index wraps to 0 and
                     // the count stops at 15. Example: the 16th play goes into slot 0, replacing
                     // the oldest.
-                    if(tablePutPGCountRing>=TABLE_DISPALY_NUM)
+                    if(tablePutPGCountRing>=TABLE_DISPLAY_NUM)
                     {
                         tablePutPGCountRing = 0;
                     }
@@ -776,7 +776,7 @@ public class big2 extends Activity {
                 }else if(turnStatus == STATUS_AI_WIN){
                 	ai.setCard2Table(tablePG);
                 	
-                	if(tablePutPGCountRing>=TABLE_DISPALY_NUM)
+                	if(tablePutPGCountRing>=TABLE_DISPLAY_NUM)
                     {
                         tablePutPGCountRing = 0;
                     }
@@ -787,7 +787,7 @@ public class big2 extends Activity {
                     }
                     tablePutPGCountRing++;
                 }
- 				aiRuning = false;
+ 				aiRunning = false;
  			}
         }
 	}
@@ -841,28 +841,28 @@ public class big2 extends Activity {
 
 	     private int checkTouchCommandType(int fX,int fY)
 	     {
-	         int ressult = -1;
+	         int result = -1;
 
 	         // Hand area: y from 100 to 292, x from 10 to 10+144+n*30. With 13 cards that is x
 	         // 10..544.
 	         if(fY>=OWN_PACK_STARTY &&  fY<=(OWN_PACK_STARTY+LARGE_PACK_H) && fX>=OWN_PACK_STARTX && fX<=(OWN_PACK_STARTX + LARGE_PACK_W+ownPackNum*OWN_PACK_GAP))
 	         {
-		         // The top PACK_COMMOND_LEN (96) pixels of a card, y 100..196, return 1 (toggle
+		         // The top PACK_COMMAND_LEN (96) pixels of a card, y 100..196, return 1 (toggle
 		         // selection); the rest, y 197..292, return 2 (start a drag); outside the hand
 		         // area returns -1.
-		         if(fY<=OWN_PACK_STARTY+PACK_COMMOND_LEN)
+		         if(fY<=OWN_PACK_STARTY+PACK_COMMAND_LEN)
 		         {
-		        	 ressult = 1;
+		        	 result = 1;
 		         }else 
 		         {
-		        	 ressult = 2;
+		        	 result = 2;
 		         }	
 	         }
 
-	         return ressult;
+	         return result;
 	     }
 	     
-	     private int findbuttonType(int fX,int fY)
+	     private int findButtonType(int fX,int fY)
 	     {
 	    	 int ret = 0;
 	    	 // Buttons are tested in this order. tableMove and tableReturnMove are the same
@@ -1570,7 +1570,7 @@ public class big2 extends Activity {
       {
           fOwnPG.cpPG(tablePG);
 
-          if(tablePutPGCountRing>=TABLE_DISPALY_NUM)
+          if(tablePutPGCountRing>=TABLE_DISPLAY_NUM)
           {
               tablePutPGCountRing = 0;
           }
@@ -1867,7 +1867,7 @@ public class big2 extends Activity {
 	    public boolean onTouchEvent(MotionEvent event) 
 	    {  
 	    	// Touches are consumed but ignored during the AI's turn and the deal animation.
-	    	if(STATUS_AI_INSERT == turnStatus || STATUS_AI_REPUT == turnStatus || showCardAssgin == true){
+	    	if(STATUS_AI_INSERT == turnStatus || STATUS_AI_REPUT == turnStatus || showCardAssign == true){
 	    		return true;
 	    	}
 	    	
@@ -1904,7 +1904,7 @@ public class big2 extends Activity {
 
 		           }else{
 
-		               ret = findbuttonType(mx, my);
+		               ret = findButtonType(mx, my);
 		                  
 		               // Cleared on each button tap so a failed check never leaves an earlier
 		               // group behind.
@@ -1989,7 +1989,7 @@ public class big2 extends Activity {
 		               return true;
 		           }
 		            
-		           ret = findbuttonType(mx, my);    
+		           ret = findButtonType(mx, my);    
 
 		           if(ret == 2)
 		           {
@@ -2021,7 +2021,7 @@ public class big2 extends Activity {
 	    		// In the table view only a release on the toggle button returns to the hand view.
 	    		if(event.getAction()==MotionEvent.ACTION_UP)
 		       {
-			        ret = findbuttonType(mx, my);    
+			        ret = findButtonType(mx, my);    
                     if(ret ==4 || ret ==2)
                     {
                         tableSwitch = false;
@@ -2038,28 +2038,28 @@ public class big2 extends Activity {
 			// Deal animation. Counts 1..13 advance every 200 ms and add one face-down card each.
 			// Counts 14..26 advance every 100 ms and turn cards face up from the left. At 27 the
 			// animation ends. That is about 13×0.2 + 13×0.1 = 3.9 s.
-			if(showCardAssgin){
-				if(showCardAssginCount == 0){
+			if(showCardAssign){
+				if(showCardAssignCount == 0){
 					nextTime.add(Calendar.MILLISECOND, 200);
-				 	showCardAssginCount = 1;	
+				 	showCardAssignCount = 1;	
 				}else{
 					nowTime = Calendar.getInstance();
 					 if(nowTime.after(nextTime)){
-						 showCardAssginCount++;
+						 showCardAssignCount++;
 						 // nextTime now shares the nowTime object, so the add below moves both.
 						 // nowTime gets a fresh instance on the next frame.
 						 nextTime = nowTime;
 						 
-						 if(showCardAssginCount <= 13){
+						 if(showCardAssignCount <= 13){
 							 nextTime.add(Calendar.MILLISECOND, 200);
 						 }else{
 							 nextTime.add(Calendar.MILLISECOND, 100);
 						 }
 					 } 
 					 
-					if(showCardAssginCount >= 13+13+1){
-						showCardAssginCount = 0;
-						showCardAssgin = false;
+					if(showCardAssignCount >= 13+13+1){
+						showCardAssignCount = 0;
+						showCardAssign = false;
 					}
 				}
 	            canvas.drawColor(Color.BLACK);
@@ -2069,7 +2069,7 @@ public class big2 extends Activity {
 
 	            canvas.drawBitmap(passMap, passButtonRect.left, passButtonRect.top, null);
 	            
-	            drawCardAssgin(canvas,showCardAssginCount);
+	            drawCardAssign(canvas,showCardAssignCount);
 	            
 	            drawTablePack(canvas);
 	            drawAICardNum(canvas);
@@ -2082,7 +2082,7 @@ public class big2 extends Activity {
 		            canvas.drawBitmap(playMap, playButtonRect.left, playButtonRect.top, null);
 		            canvas.drawBitmap(tableMoveMap, tableMoveButtonRect.left, tableMoveButtonRect.top, null);
 		            
-		            if(aiRuning){
+		            if(aiRunning){
 		            	canvas.drawBitmap(aiTurnMap, passButtonRect.left, passButtonRect.top, null);
 		            }else{
 		            	canvas.drawBitmap(passMap, passButtonRect.left, passButtonRect.top, null);
@@ -2100,7 +2100,7 @@ public class big2 extends Activity {
 	            }else{
 	            	
 	            	 canvas.drawBitmap(tableMoveMap, tableReturnMoveButtonRect.left, tableReturnMoveButtonRect.top, null);
-	            	 drawEnenyPack(canvas);
+	            	 drawEnemyPack(canvas);
 	            	 drawTablePutPG(canvas);
 	            }
 			}
@@ -2170,7 +2170,7 @@ public class big2 extends Activity {
 		 * Draws the hand during the deal. Example: fCount 16 shows the first 3 cards face up and
 		 * 10 backs.
 		 */
-		private void drawCardAssgin(Canvas fCanvas, int fCount)
+		private void drawCardAssign(Canvas fCanvas, int fCount)
         {
             int tx = OWN_PACK_STARTX;
             int ty = OWN_PACK_STARTY;
@@ -2246,7 +2246,7 @@ public class big2 extends Activity {
 		/**
 		 * Shows the AI hand as backs, or face up when DEBUG_AI_VIEW is set.
 		 */
-		private void drawEnenyPack(Canvas fCanvas){
+		private void drawEnemyPack(Canvas fCanvas){
 
             int tx = 10;
             int ty = 2;

@@ -58,7 +58,7 @@ class big2Host {
 
     /** Runs the deal animation to its end. */
     void deal() throws InterruptedException {
-        drawUntil(() -> !game.showCardAssgin, 10000);
+        drawUntil(() -> !game.showCardAssign, 10000);
     }
 
     void touch(int action, int x, int y) {

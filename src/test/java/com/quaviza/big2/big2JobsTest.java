@@ -158,8 +158,8 @@ public class big2JobsTest {
         host.surfaceCreated();
         try {
             // It leads with the group that holds its weakest card, the 3s.
-            // aiRuning clears once the turn's group is on the table.
-            host.drawUntil(() -> game.turnStatus == game.STATUS_PLAYER_INSERT && !game.aiRuning, 5000);
+            // aiRunning clears once the turn's group is on the table.
+            host.drawUntil(() -> game.turnStatus == game.STATUS_PLAYER_INSERT && !game.aiRunning, 5000);
             assertEquals(game.TWO_CARD, game.tablePG.type);
             assertArrayEquals(new int[] {3, 3}, Arrays.copyOf(game.tablePG.packNum, 2));
             assertEquals(11, game.ai.aiCardNum);
@@ -173,7 +173,7 @@ public class big2JobsTest {
             host.tapCard(0);
             host.tapCard(1);
             host.tapPlay();
-            host.drawUntil(() -> game.turnStatus == game.STATUS_PLAYER_REPUT && !game.aiRuning, 5000);
+            host.drawUntil(() -> game.turnStatus == game.STATUS_PLAYER_REPUT && !game.aiRunning, 5000);
             assertTrue(game.aiPassNow);
             assertEquals(game.aiPassMap.getPixel(5, 5), host.frame.getPixel(10 + 5, 2 + 5));
             assertEquals(11, game.ai.aiCardNum);
@@ -197,7 +197,7 @@ public class big2JobsTest {
         assertEquals("Yes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(game.showCardAssgin);
+        assertTrue(game.showCardAssign);
         assertEquals(13, game.ownPackNum);
         assertEquals(0, game.tablePutPGCount);
         assertTrue(game.turnStatus == game.STATUS_PLAYER_START || game.turnStatus == game.STATUS_AI_START);
@@ -226,7 +226,7 @@ public class big2JobsTest {
         assertEquals("否", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(game.showCardAssgin);
+        assertTrue(game.showCardAssign);
     }
 
     @Test

@@ -98,7 +98,7 @@ public class big2StartTest {
         assertEquals(game.mainMap.getPixel(700, 400), table);
         assertEquals(game.playMap.getPixel(2, 2), frame.getPixel(game.playButtonRect.left + 2, game.playButtonRect.top + 2));
         assertNotEquals(table, frame.getPixel(game.OWN_PACK_STARTX + 12 * game.OWN_PACK_GAP + 100, game.OWN_PACK_STARTY + 150));
-        assertFalse(game.showCardAssgin);
+        assertFalse(game.showCardAssign);
         assertNotEquals(Color.BLACK, table);
     }
 }
