@@ -764,7 +764,7 @@ public class big2 extends Activity {
                         tablePutPGCountRing = 0;
                     }
                     tablePG.cpPG(tablePutPG[tablePutPGCountRing]);
-                    if(tablePutPGCount<15)
+                    if(tablePutPGCount<TABLE_DISPLAY_NUM)
                     {
                     	tablePutPGCount ++;
                     }
@@ -781,7 +781,7 @@ public class big2 extends Activity {
                         tablePutPGCountRing = 0;
                     }
                     tablePG.cpPG(tablePutPG[tablePutPGCountRing]);
-                    if(tablePutPGCount<15)
+                    if(tablePutPGCount<TABLE_DISPLAY_NUM)
                     {
                     	tablePutPGCount ++;
                     }
@@ -1575,7 +1575,7 @@ public class big2 extends Activity {
               tablePutPGCountRing = 0;
           }
           fOwnPG.cpPG(tablePutPG[tablePutPGCountRing]);
-          if(tablePutPGCount<15)
+          if(tablePutPGCount<TABLE_DISPLAY_NUM)
           {
               tablePutPGCount ++;
           }
@@ -1756,7 +1756,6 @@ public class big2 extends Activity {
        */
       private int findPackByTouch(int fX,int fY)
       {  
-    	  int i = -1;
           Log.d("eager","findPackByTouch");
     	  int touchNum = -1;
 
@@ -1789,7 +1788,7 @@ public class big2 extends Activity {
 	          return touchNum;
          }
           
-         return i;
+         return -1;
       }
 	  
 	 
@@ -2050,14 +2049,14 @@ public class big2 extends Activity {
 						 // nowTime gets a fresh instance on the next frame.
 						 nextTime = nowTime;
 						 
-						 if(showCardAssignCount <= 13){
+						 if(showCardAssignCount <= TOTAL_OWN_NUM){
 							 nextTime.add(Calendar.MILLISECOND, 200);
 						 }else{
 							 nextTime.add(Calendar.MILLISECOND, 100);
 						 }
 					 } 
 					 
-					if(showCardAssignCount >= 13+13+1){
+					if(showCardAssignCount >= TOTAL_OWN_NUM+TOTAL_OWN_NUM+1){
 						showCardAssignCount = 0;
 						showCardAssign = false;
 					}
@@ -2178,7 +2177,7 @@ public class big2 extends Activity {
 
             if(fCount == 0)return;
             
-            if(fCount<=13)
+            if(fCount<=TOTAL_OWN_NUM)
             {
                 for(int i=0;i<ownPackNum && i< fCount;i++)
                 {
@@ -2189,7 +2188,7 @@ public class big2 extends Activity {
             }else{
                 for(int i=0;i<ownPackNum;i++)
                 {
-                	if(i>= fCount-13)
+                	if(i>= fCount-TOTAL_OWN_NUM)
                 	{
                 		fCanvas.drawBitmap(cardBackLarge, tx, ty, null);
                 	}else{

@@ -53,7 +53,7 @@ public class bigAI {
     int twoCardCount = 0;
     int fhCardCount = 0;
     int straightCardCount = 0;
-    int foaCardCotun = 0;
+    int foaCardCount = 0;
     int straightFlushCardCount = 0;
 
     public int aiCardNum = 0;
@@ -84,7 +84,7 @@ public class bigAI {
         twoCardCount = 0;
         fhCardCount = 0;
         straightCardCount = 0;
-        foaCardCotun = 0;
+        foaCardCount = 0;
         straightFlushCardCount = 0;
         pgCount = 0;
         aiCardNum =13;
@@ -155,7 +155,6 @@ public class bigAI {
             }
 
             calAICardNum();
-            int aiCardNum1 = aiCardNum;
             try{
                 // Pauses the calling thread for half a second; an interrupt only ends the pause
                 // early.
@@ -428,7 +427,7 @@ public class bigAI {
         twoCardCount = 0;
         fhCardCount = 0;
         straightCardCount = 0;
-        foaCardCotun = 0;
+        foaCardCount = 0;
         straightFlushCardCount = 0;
         /**
          * 1 - 1指頭
@@ -450,7 +449,7 @@ public class bigAI {
             }else if(nowAIPG.tablePG[i].type==FULL_HOUSE){
                 fhCardCount++;                   
             }else if(nowAIPG.tablePG[i].type==FOUR_OF_A_KIND){
-                foaCardCotun++;                   
+                foaCardCount++;                   
             }else if(nowAIPG.tablePG[i].type==STRAIGHT_FLUSH){
                 straightFlushCardCount++;                   
             }
@@ -740,7 +739,6 @@ public class bigAI {
                 //直接以檯面上的組合去判斷
                 tCheck = this.checkTablePackType(nowAIPG.tablePG[i], aiTablePG);
                 if(tCheck){//可以出牌
-                    tCheck = false;
                     //單張:號碼大>花色大
                     //對子:號碼大>花色大
                     if(comparePackNum(minPackNum,minPackColor,nowAIPG.tablePG[i].packNum[0],nowAIPG.tablePG[i].packColor[0])){
@@ -1291,8 +1289,6 @@ public class bigAI {
         // one and points nowAIPG at the best. Combos are tried in a fixed order: straight flush,
         // straight, four of a kind, full house, then pairs and singles take what is left. Earlier
         // kinds get first pick of the cards.
-        PackGroup tPG = new PackGroup();
-        boolean[] tChecks = new boolean[fAIPackNum];
         int[] tPackNum2 = new int[fAIPackNum];
         int[] tPackColor2 = new int[fAIPackNum];
         int tInt = 0;
@@ -1525,7 +1521,7 @@ public class bigAI {
             tPGMaxCount = 1;
         }
         for(int i=0;i<tPGMaxCount;i++){
-            for(int j=0;j<13;j++){//找到沒有為止
+            for(int j=0;j<TOTAL_OWN_NUM;j++){//找到沒有為止
                 if(!checkSingleByIdx(i,fAIPackNum)){
                     break;
                 }
@@ -1544,7 +1540,7 @@ public class bigAI {
 
         //從可能亂數T中找自己分數合適的，其它再說
         int selectPGCount = 0;
-        int wegith = 0;
+        int weight = 0;
         tPGMaxCount = pgCount;//洗牌那在迴圈外面先紀錄最大的組數，否則就無窮迴圈
         if(tPGMaxCount==0){//如果等於0為原始，則先乘1次亂數設定，再存1次pointPG[0]
             tPGMaxCount = 1;
@@ -1553,8 +1549,8 @@ public class bigAI {
         for(int i=0;i<tPGMaxCount;i++){
             // Strictly greater keeps the earliest slot on ties; if every score is 0, slot 0 is
             // used.
-            if(aiPG[i].pgPoint>wegith){
-                wegith = aiPG[i].pgPoint;
+            if(aiPG[i].pgPoint>weight){
+                weight = aiPG[i].pgPoint;
                 selectPGCount = i;
             }
         }
